@@ -11,7 +11,7 @@ public class PluginCall {
 	}
 
 	public String getString(String name) {
-		return data.optString(name, null);
+		return getString(name, null);
 	}
 
 	public String getString(String name, String defaultValue) {
@@ -27,6 +27,6 @@ public class PluginCall {
 	}
 
 	public void reject(String message, Exception error) {
-		errorMessage = message;
+		reject(message);
 	}
 }
